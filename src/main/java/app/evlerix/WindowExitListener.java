@@ -1,0 +1,14 @@
+package app.evlerix;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class WindowExitListener extends WindowAdapter {
+	public WindowExitListener() {
+	}
+
+	public final void windowClosing(WindowEvent windowEvent) {
+		// Closing the window ends the whole program through System.exit(0).
+		System.exit(0);
+	}
+}
