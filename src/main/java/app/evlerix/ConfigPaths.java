@@ -20,6 +20,8 @@ public interface ConfigPaths {
     String SERVER_CONFIG_PATH = System.getProperty("user.dir") + FILE_SEPARATOR + ".rvx_server_config";
     String WINDOWS_INSTALL_COMMAND = "cmd /C python " + System.getProperty("user.dir") + FILE_SEPARATOR + "rvx_install" + FILE_SEPARATOR + "install.py";
     String UNIX_INSTALL_COMMAND = "python3 " + System.getProperty("user.dir") + FILE_SEPARATOR + "rvx_install" + FILE_SEPARATOR + "install.py";
+    String WINDOWS_COMMAND_PREFIX = WINDOWS_INSTALL_COMMAND;
+    String UNIX_COMMAND_PREFIX = UNIX_INSTALL_COMMAND;
     /**
      * %RVX_ENV% is not expanded here; cmd /C substitutes it when the command runs.
      */
