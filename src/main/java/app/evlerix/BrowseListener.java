@@ -30,8 +30,7 @@ final class BrowseListener implements ActionListener {
 			final File file = fileChooser.getSelectedFile();
 			System.out.println(file.getName() + ",   "
 					+ file.getAbsolutePath());
-			// workspacePath changes even when the path is already listed; in that case the combo
-			// selection is left unchanged.
+			// When the path is already listed, it is selected below, as a new path is.
 			dialog.workspacePath = file.getAbsolutePath();
 			boolean isRepeated = false;
 			for (int j = 0; j < dialog.workspaceCombo.getItemCount(); j++) {
@@ -69,6 +68,8 @@ final class BrowseListener implements ActionListener {
 				} else {
 					System.out.println("Sorry could not create directory");
 				}
+			} else {
+				dialog.workspaceCombo.setSelectedItem(dialog.workspacePath);
 			}
 		}
 	}

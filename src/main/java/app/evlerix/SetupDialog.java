@@ -36,7 +36,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
     /** The log panel. */
     LogPanel logPanel = null;
     /** The auto sync. */
-    boolean autoSync = false;
+    boolean autoSync = true;
     /** The ip address. */
     private String ip = "";
     /** The port number. */
@@ -318,6 +318,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
             // resized.
             JPanel actionPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             actionPanel.add(autoSyncCheckBox);
+            actionPanel.add(saveButton);
             actionPanel.add(studioButton);
             actionPanel.add(cancelButton);
             progressPanelContainer.add(actionPanel, BorderLayout.CENTER);
