@@ -16,10 +16,8 @@ import sys
 import xml.etree.ElementTree as ElementTree
 
 
-def load_key(key_path, make):
+def load_key(key_path):
     if not os.path.exists(key_path):
-        if not make:
-            return None
         with open(key_path, "w") as handle:
             handle.write(os.urandom(32).hex())
     with open(key_path) as handle:
@@ -41,7 +39,7 @@ def read_config(path, key_path):
     for element in ElementTree.parse(path).getroot():
         value = element.text or ""
         if element.get("encoded") == "True":
-            value = xor_with_key(load_key(key_path, False), base64.b64decode(value)).decode()
+            value = xor_with_key(load_key(key_path), base64.b64decode(value)).decode()
         values[element.tag] = value
     return values
 
@@ -50,7 +48,7 @@ def set_values(args):
     root = ElementTree.Element(args.name)
     if os.path.exists(args.f):
         root = ElementTree.parse(args.f).getroot()
-    key = load_key(args.key, True) if args.encoded else None
+    key = load_key(args.key) if args.encoded else None
     names = []
     for item in args.cfg:
         name, _, value = item.partition(":")
