@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -69,9 +69,9 @@ public class SetupDialogTest implements ConfigPaths {
         SwingUtilities.invokeLater(Ui.button(dialog, "Browse...")::doClick);
         JFileChooser chooser = Ui.await(() -> {
             for (Window window : Window.getWindows()) {
-                if (window.isShowing() && window instanceof JDialog
-                        && !Ui.find((JDialog) window, JFileChooser.class).isEmpty()) {
-                    return Ui.find((JDialog) window, JFileChooser.class).get(0);
+                List<JFileChooser> choosers = window.isShowing() ? Ui.find(window, JFileChooser.class) : List.of();
+                if (!choosers.isEmpty()) {
+                    return choosers.get(0);
                 }
             }
             return null;
