@@ -69,8 +69,9 @@ def set_values(args):
 
 def get_value(args):
     name = args.cfg[0]
+    value = read_config(args.f, args.key).get(name, "")
     with open(args.o, "w") as handle:
-        handle.write(name + ":" + read_config(args.f, args.key).get(name, ""))
+        handle.write(name + ":" + value)
     print("read %s from %s" % (name, args.f))
 
 

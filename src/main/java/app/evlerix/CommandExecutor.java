@@ -2,6 +2,7 @@ package app.evlerix;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -42,17 +43,21 @@ final class CommandExecutor implements ConfigPaths {
             // "." resolves against the JVM working directory, so the command runs wherever the
             // program was started.
             processBuilder.directory(new File("."));
+            // Error text goes to a file and output is read while the process runs, so neither
+            // pipe can fill up and stall it; the error text is read after the process has exited.
+            File errorFile = File.createTempFile("rvx", ".err");
+            processBuilder.redirectError(errorFile);
             process = processBuilder.start();
-            // Output and error text are read only after the process has exited.
-            process.waitFor();
 
             InputStream stream = process.getInputStream();
             String output = readOutputStream(stream);
             stream.close();
+            process.waitFor();
 
-            stream = process.getErrorStream();
+            stream = new FileInputStream(errorFile);
             String error = readErrorStream(stream);
             stream.close();
+            errorFile.delete();
             // For example, output "a" plus a line separator and empty error text give "a", a
             // separator, then LINE_SEPARATOR.
             result = output + LINE_SEPARATOR + error;

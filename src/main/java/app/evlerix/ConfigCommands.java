@@ -31,7 +31,7 @@ implements ConfigPaths {
         }
 
        cmdSetup  += " -log " + RveStudio.getWorkspace().getLogFilePath();
-       cmdBuild  += " -log " + RveStudio.getWorkspace().getLogFilePath();
+       cmdBuild  += " -log \"" + RveStudio.getWorkspace().getLogFilePath() + "\"";
        replyLogPath = RveStudio.getWorkspace().getLogFilePath() + FILE_SEPARATOR +
                             ".replyLog";
 
@@ -157,7 +157,8 @@ implements ConfigPaths {
 
     /**
      * Returns "" without running the tool when the sudo config file is absent. Otherwise the tool
-     * writes the reply to RETURN_LOG_PATH through the -o option.
+     * writes the reply to RETURN_LOG_PATH through the -o option, and "" is returned when it wrote
+     * none.
      */
     public final String readSudoPassword() {
     String args;
@@ -182,6 +183,8 @@ implements ConfigPaths {
 
      RveStudio.getWorkspace().getLog().appendText("# read sudo password"
                                                   + LINE_SEPARATOR);
+     // A reply left by an earlier run must not be read as this run's
+     new File( RETURN_LOG_PATH ).delete();
      runSetupLine( cmd );
 
      // The reply must start with "sudo_passwd:", which is 12 characters. For example
@@ -191,6 +194,7 @@ implements ConfigPaths {
          sudoP = new String(Files.readAllBytes( new File(fname).toPath()));
         } catch (IOException e) {
             System.err.println("exec error:" + e);
+            return password;
         }
 
     // Strip the leading "sudo_passwd:" key from the reply
@@ -201,8 +205,9 @@ implements ConfigPaths {
 
 
     /**
-     * Returns "" when the server config file is absent. Otherwise the reply must start with
-     * "passwd:", which is 7 characters. For example "passwd:xyz" yields "xyz".
+     * Returns "" when the server config file is absent or the tool wrote no reply. Otherwise the
+     * reply must start with "passwd:", which is 7 characters. For example "passwd:xyz" yields
+     * "xyz".
      */
     public final String readServerPassword() {
     String args;
@@ -222,6 +227,7 @@ implements ConfigPaths {
     else
         cmd = WINDOWS_CONFIG_MANAGER_COMMAND + args;
 
+    new File( RETURN_LOG_PATH ).delete();
     runSetupLine( cmd );
 
     String fname = RETURN_LOG_PATH;
@@ -229,6 +235,7 @@ implements ConfigPaths {
       password = new String(Files.readAllBytes( new File(fname).toPath()));
     } catch (IOException e) {
       System.err.println("exec error:" + e);
+      return "";
     }
 
     // Strip the leading "passwd:" key from the reply
@@ -246,7 +253,7 @@ implements ConfigPaths {
         SetupDialog workspace = RveStudio.getWorkspace();
 
         String op =       " -cmd platform.gui";
-        String workspace_label =  " -ws " + workspace.getWorkspace();
+        String workspace_label =  " -ws \"" + workspace.getWorkspace() + "\"";
 
         String cmdLine = cmdBuild + op + workspace_label;
 
@@ -272,7 +279,7 @@ implements ConfigPaths {
         if (ManagerFrame.isLinux())
             cmdTokens = new String[] { "sh", SSH_SCRIPT_PATH  };
         else
-            cmdTokens = new String[] { "cmd", "/C ", SSH_SCRIPT_PATH  };
+            cmdTokens = new String[] { "cmd", "/C", SSH_SCRIPT_PATH  };
 
 
         CommandExecutor commandExecutor = new CommandExecutor( cmdTokens );

@@ -3,6 +3,8 @@ package app.evlerix;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.JOptionPane;
+
 final class PasswordDialogListener
 implements PropertyChangeListener {
 
@@ -15,7 +17,7 @@ this.workspace = workspace;
 }
 
 /**
- * Only changes from the option pane while the dialog is visible are acted on. "Ok" stores the
+ * Only value changes of the option pane while the dialog is visible are acted on. "Ok" stores the
  * password, any other value hides without storing, and both dispose the dialog.
  */
 public void propertyChange( PropertyChangeEvent e )
@@ -27,7 +29,8 @@ public void propertyChange( PropertyChangeEvent e )
       dialog.password = dialog.passwordField.getText();
 
       if( dialog.isVisible()
-         && (e.getSource() == dialog.optionPane) ){
+         && (e.getSource() == dialog.optionPane)
+         && JOptionPane.VALUE_PROPERTY.equals( prop ) ){
     	     value = dialog.optionPane.getValue();
 
              if( value.equals( "Ok" ))

@@ -115,8 +115,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
      *            Workspace path
      */
     public SetupDialog(RveStudio rveStudio, String wsPath) {
-        // The workspace path given here fixes logFilePath; selectWorkspace later changes
-        // workspacePath but never recomputes logFilePath.
+        // The workspace path given here sets logFilePath; selectWorkspace recomputes both.
         studio = rveStudio;
         workspacePath = wsPath;
         // For example, a workspace path of /w on Linux gives /w/.log.
@@ -321,6 +320,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
             actionPanel.add(saveButton);
             actionPanel.add(studioButton);
             actionPanel.add(cancelButton);
+            progressPanelContainer.add(progressBar, BorderLayout.NORTH);
             progressPanelContainer.add(actionPanel, BorderLayout.CENTER);
         }
 
@@ -629,6 +629,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
     final void selectWorkspace() {
         // This is the combo's current item, which may be typed text.
         workspacePath = (String) workspaceCombo.getSelectedItem();
+        logFilePath = workspacePath + FILE_SEPARATOR + ".log";
 
         // These directories are ensured before setupCommands runs, and DATA_DIR_PATH is ensured
         // again afterwards.

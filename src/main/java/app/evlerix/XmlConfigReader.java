@@ -51,8 +51,13 @@ public final class XmlConfigReader implements ConfigPaths{
     */
     public final String getChildText(String name){
 
-        // Returns "" when no direct child of the root element has this name.
+        // Returns "" when no direct child of the root element has this name, or when the file
+        // could not be read.
         String value = "";
+
+        if(document == null){
+            return value;
+        }
 
         Element rootElement = document.getDocumentElement();
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.border.TitledBorder;
 
 import org.junit.After;
@@ -40,5 +41,6 @@ public class RveStudioTest {
             }
         }
         assertEquals(List.of("Setup", "Remote Server", "Sync", "Local Client"), titles);
+        assertTrue(Ui.find(dialog.getContentPane(), JProgressBar.class).get(0).isShowing());
     }
 }

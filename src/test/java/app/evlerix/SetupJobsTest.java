@@ -9,6 +9,7 @@ import java.nio.file.Files;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,23 @@ public class SetupJobsTest implements ConfigPaths {
         assertEquals(port, restarted.getPort());
         assertEquals("ana", restarted.getUser());
         assertEquals("pw" + port, restarted.getPassword());
+    }
+
+    @Test
+    public void brokenConfigFilesCountAsNoSavedPasswords() throws Exception {
+        try {
+            Files.write(new File(SERVER_CONFIG_PATH).toPath(), "<rvx_server_config>".getBytes());
+            Files.write(new File(SUDO_CONFIG_PATH).toPath(), "<rvx_sudo_config>".getBytes());
+            SetupDialog restarted = Ui.start(workspace);
+            assertEquals("", restarted.getIp());
+            assertEquals("", restarted.getPassword());
+
+            SwingUtilities.invokeLater(Ui.button(restarted, "Install")::doClick);
+            Ui.click(Ui.showing(PasswordDialog.class), "Cancel");
+        } finally {
+            new File(SERVER_CONFIG_PATH).delete();
+            new File(SUDO_CONFIG_PATH).delete();
+        }
     }
 
     @Test
@@ -94,10 +112,12 @@ public class SetupJobsTest implements ConfigPaths {
     public void studioSyncsWhileAutoSyncIsTickedThenLaunchesTheEngine() throws Exception {
         Ui.storeSudo(dialog, "pw");
         Ui.fill(dialog, "10.1.2.7", port, "di", "x");
+        String spaced = folder.newFolder("my ws").getPath();
+        SwingUtilities.invokeAndWait(() -> dialog.workspaceCombo.setSelectedItem(spaced));
         Ui.click(dialog, "Studio");
 
         File engineLog = new File(dialog.getLogFilePath(), "engine.log");
-        String launch = "platform.gui on workspace " + PLATFORM_FILE_PATH + LINE_SEPARATOR;
+        String launch = "platform.gui on workspace " + spaced + LINE_SEPARATOR;
         assertEquals(launch, new String(Files.readAllBytes(engineLog.toPath())));
         assertTrue(Ui.log(dialog).contains("sync: target di@10.1.2.7:" + port));
         assertFalse(dialog.isVisible());
@@ -107,6 +127,12 @@ public class SetupJobsTest implements ConfigPaths {
         Ui.click(dialog, "Studio");
         assertEquals(syncs, Ui.log(dialog).split("# Execute sync").length);
         assertEquals(launch + launch, new String(Files.readAllBytes(engineLog.toPath())));
+    }
+
+    @Test(timeout = 30000)
+    public void aReplyLongerThanThePipeBufferIsShownWhole() {
+        dialog.runner.runSetupLine("python3 -c print('x'*100000)");
+        assertTrue(Ui.log(dialog).contains("x".repeat(100000)));
     }
 
     @Test
