@@ -21,9 +21,8 @@ final class BrowseListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent actionEvent) {
 		boolean flag = true;
 		System.out.println("Action for open workspaceButton.");
-		final JFileChooser fileChooser;
-		(fileChooser = new JFileChooser(System.getProperty("user.dir")))
-				.setMultiSelectionEnabled(false);
+		final JFileChooser fileChooser = new JFileChooser(System.getProperty("user.dir"));
+		fileChooser.setMultiSelectionEnabled(false);
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		fileChooser.setFont(new Font("monospaced", Font.PLAIN, 10));
 		if (fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
@@ -37,11 +36,8 @@ final class BrowseListener implements ActionListener {
 				String item;
 				// The null check is needed because the combo starts with three null slots.
 				if ((item = (String) dialog.workspaceCombo.getItemAt(j)) != null) {
-					try {
-						if (item.equals(dialog.workspacePath)) {
-							isRepeated = true;
-						}
-					} catch (NullPointerException itemException) {
+					if (item.equals(dialog.workspacePath)) {
+						isRepeated = true;
 					}
 				}
 			}

@@ -6,7 +6,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Arrays;
 
 /**
  * Runs one command array and returns its standard output followed by its error output as a single
@@ -37,7 +36,6 @@ final class CommandExecutor implements ConfigPaths {
         // result stays null on an IOException or an interrupt, so callers receive null and null is
         // printed.
         String result = null;
-        Arrays.asList(commandStrings);
         try {
             ProcessBuilder processBuilder = new ProcessBuilder(commandStrings);
             // "." resolves against the JVM working directory, so the command runs wherever the

@@ -60,10 +60,6 @@ implements ConfigPaths {
         String port = workspace.getPort();
         String userName = workspace.getUser();
         String password = workspace.getPassword();
-    
-        File configFile = new File( SERVER_CONFIG_PATH );
-
-        configFile.exists();
 
         String args =  " -f " + SERVER_CONFIG_PATH + " -name rvx_server_config -key "
             + KEY_FILE_PATH + " -cmd set -cfg ip_address:" + ip
@@ -189,9 +185,8 @@ implements ConfigPaths {
 
      // The reply must start with "sudo_passwd:", which is 12 characters. For example
      // "sudo_passwd:xyz" yields "xyz", and any trailing characters such as a newline are kept.
-     String fname = RETURN_LOG_PATH;
          try {
-         sudoP = new String(Files.readAllBytes( new File(fname).toPath()));
+         sudoP = new String(Files.readAllBytes( new File(RETURN_LOG_PATH).toPath()));
         } catch (IOException e) {
             System.err.println("exec error:" + e);
             return password;
@@ -230,9 +225,8 @@ implements ConfigPaths {
     new File( RETURN_LOG_PATH ).delete();
     runSetupLine( cmd );
 
-    String fname = RETURN_LOG_PATH;
     try {
-      password = new String(Files.readAllBytes( new File(fname).toPath()));
+      password = new String(Files.readAllBytes( new File(RETURN_LOG_PATH).toPath()));
     } catch (IOException e) {
       System.err.println("exec error:" + e);
       return "";
@@ -257,9 +251,6 @@ implements ConfigPaths {
 
         String cmdLine = cmdBuild + op + workspace_label;
 
-
-        boolean isRemote = false;
-
          System.out.println("cmdLine = " + cmdLine );
 
          try{
@@ -283,8 +274,7 @@ implements ConfigPaths {
 
 
         CommandExecutor commandExecutor = new CommandExecutor( cmdTokens );
-        String reply = commandExecutor.execute();
-
+        commandExecutor.execute();
 
     }
     

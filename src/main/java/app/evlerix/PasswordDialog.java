@@ -18,14 +18,12 @@ import javax.swing.JPasswordField;
 public final class PasswordDialog
 extends JDialog
 implements ActionListener, ConfigPaths {
-    PasswordDialog self = null;
     /**
      * Modal sudo-password dialog with Ok and Cancel buttons from a JOptionPane content pane. Every
      * outcome, including the window close button, ends in PasswordDialogListener.
      */
     public PasswordDialog( SetupDialog workspace ) {
         this.workspace = workspace;
-        self = this;
 
         // Create an array specifying the number of dialog buttons 
         // and their text.  

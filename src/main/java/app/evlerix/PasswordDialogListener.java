@@ -40,7 +40,7 @@ public void propertyChange( PropertyChangeEvent e )
              else
                 dialog.setVisible( false );
 
-      dialog.self.dispose(); 
+      dialog.dispose(); 
      }
    }
 

@@ -38,9 +38,7 @@ public class RveStudio extends JFrame implements ConfigPaths  {
   // Options are read only while arguments start with "-", so the first plain argument ends
   // parsing. A trailing "-w" with no value leaves workspaceName at PLATFORM_FILE_PATH.
   while (k < args.length && args[k].startsWith("-")) {
-    String opt;
-
-    opt = args[k++];
+    String opt = args[k++];
 
     if (opt.equals("-help")) {
       System.err.println(

@@ -409,8 +409,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
         File serverConfig = new File(SERVER_CONFIG_PATH);
         // Without a saved server config, ip and user stay empty and port stays at three spaces.
         if (serverConfig.exists()) {
-            String serverConfigPath = SERVER_CONFIG_PATH;
-            XmlConfigReader xmlConfigReader = new XmlConfigReader(studio, serverConfigPath);
+            XmlConfigReader xmlConfigReader = new XmlConfigReader(studio, SERVER_CONFIG_PATH);
             // After this block the getters return the saved values even before any field is
             // edited.
             ip = xmlConfigReader.getChildText("ip_address");
@@ -573,9 +572,6 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
         if (sudoPassword.length() == 0) {
             PasswordDialog passwordDialog = new PasswordDialog(this);
             passwordDialog.setTitle("Enter Sudo Password");
-            String systemName = System.getProperty("os.name");
-            if (systemName.contains("Linux")) {
-            }
             passwordDialog.setSize(400, 67);
             passwordDialog.setLocationRelativeTo(this);
             // pack() resizes the dialog to its preferred size, replacing the 400x67 set just

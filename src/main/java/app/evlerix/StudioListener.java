@@ -1,7 +1,5 @@
 package app.evlerix;
 
-import java.awt.Dimension;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -28,10 +26,6 @@ final class StudioListener implements ActionListener {
 			Thread.sleep(3000L);
 		} catch (InterruptedException ie) {
 		}
-		final Dimension dimension;
-		dimension = Toolkit.getDefaultToolkit().getScreenSize();
-		int y = dimension.height;
-		int x = dimension.width;
 		dialog.setVisible(false);
 	}
 }

@@ -2,7 +2,6 @@ package app.evlerix;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -60,8 +59,6 @@ public final class XmlConfigReader implements ConfigPaths{
         }
 
         Element rootElement = document.getDocumentElement();
-
-        ArrayList<String> array = new ArrayList<>();
 
         NodeList credentialNodeList = rootElement.getChildNodes();
 
