@@ -19,7 +19,7 @@ final class BrowseListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(final ActionEvent actionEvent) {
-		boolean flag = true;
+		boolean created = true;
 		System.out.println("Action for open workspaceButton.");
 		final JFileChooser fileChooser = new JFileChooser(System.getProperty("user.dir"));
 		fileChooser.setMultiSelectionEnabled(false);
@@ -58,8 +58,8 @@ final class BrowseListener implements ActionListener {
 						+ fileChooser.getSelectedFile().getAbsolutePath()
 						+ "/HARDWARE");
 				// mkdirs also returns false when HARDWARE already exists.
-				flag = directory.mkdirs();
-				if (flag) {
+				created = directory.mkdirs();
+				if (created) {
 					System.out.println("Direcoty Created");
 				} else {
 					System.out.println("Sorry could not create directory");

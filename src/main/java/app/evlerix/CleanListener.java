@@ -18,26 +18,25 @@ final class CleanListener implements ActionListener {
 			dialog.sudoPassword = dialog.runner.readSudoPassword();
 		}
 
-		String slashCommand = " -cmd clean";
-		boolean ifPrompt = dialog.promptSudo();
-		if (ifPrompt) {
+		String commandOption = " -cmd clean";
+		boolean prompted = dialog.promptSudo();
+		if (prompted) {
 			dialog.runner.saveSudoConfig();
 		}
 
-		ConfigCommands configCommands = dialog.runner;
 		String cleanCommand = null;
 		System.out.println("Execute clean ");
 		if (ManagerFrame.isLinux()) {
 			cleanCommand = ConfigCommands.UNIX_COMMAND_PREFIX
-					+ slashCommand;
+					+ commandOption;
 		} else {
 			cleanCommand = ConfigCommands.WINDOWS_COMMAND_PREFIX
-					+ slashCommand;
+					+ commandOption;
 		}
-		final SetupDialog getDialog = RveStudio.getWorkspace();
+		final SetupDialog workspace = RveStudio.getWorkspace();
 		String cleanInfo = ConfigCommands.LINE_SEPARATOR
 				+ "# Execute clean command" + ConfigCommands.LINE_SEPARATOR;
-		getDialog.logPanel.appendText(cleanInfo);
-		configCommands.runSetupLine(cleanCommand);
+		workspace.logPanel.appendText(cleanInfo);
+		dialog.runner.runSetupLine(cleanCommand);
 	}
 }

@@ -159,7 +159,7 @@ implements ConfigPaths {
     public final String readSudoPassword() {
     String args;
     String password = "";
-    String sudoP = null;
+    String sudoPassword = null;
 
     File configFile = new File( SUDO_CONFIG_PATH );
 
@@ -186,16 +186,16 @@ implements ConfigPaths {
      // The reply must start with "sudo_passwd:", which is 12 characters. For example
      // "sudo_passwd:xyz" yields "xyz", and any trailing characters such as a newline are kept.
          try {
-         sudoP = new String(Files.readAllBytes( new File(RETURN_LOG_PATH).toPath()));
+         sudoPassword = new String(Files.readAllBytes( new File(RETURN_LOG_PATH).toPath()));
         } catch (IOException e) {
             System.err.println("exec error:" + e);
             return password;
         }
 
     // Strip the leading "sudo_passwd:" key from the reply
-    sudoP = sudoP.substring(12);
+    sudoPassword = sudoPassword.substring(12);
     System.out.println("sudoP=<hidden>" );
-        return sudoP;
+        return sudoPassword;
     }
 
 
@@ -247,9 +247,9 @@ implements ConfigPaths {
         SetupDialog workspace = RveStudio.getWorkspace();
 
         String op =       " -cmd platform.gui";
-        String workspace_label =  " -ws \"" + workspace.getWorkspace() + "\"";
+        String workspaceOption =  " -ws \"" + workspace.getWorkspace() + "\"";
 
-        String cmdLine = cmdBuild + op + workspace_label;
+        String cmdLine = cmdBuild + op + workspaceOption;
 
          System.out.println("cmdLine = " + cmdLine );
 

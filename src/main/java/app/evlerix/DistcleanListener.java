@@ -18,27 +18,26 @@ final class DistcleanListener implements ActionListener {
 			dialog.sudoPassword = dialog.runner.readSudoPassword();
 		}
 
-		String slashCommand = " -cmd distclean";
-		boolean ifPrompt = dialog.promptSudo();
-		if (ifPrompt) {
+		String commandOption = " -cmd distclean";
+		boolean prompted = dialog.promptSudo();
+		if (prompted) {
 			dialog.runner.saveSudoConfig();
 		}
 
-		ConfigCommands configCommands = dialog.runner;
-		String cleanCommand = null;
+		String distcleanCommand = null;
 		System.out.println("Execute distclean ");
 		if (ManagerFrame.isLinux()) {
-			cleanCommand = ConfigCommands.UNIX_COMMAND_PREFIX
-					+ slashCommand;
+			distcleanCommand = ConfigCommands.UNIX_COMMAND_PREFIX
+					+ commandOption;
 		} else {
-			cleanCommand = ConfigCommands.WINDOWS_COMMAND_PREFIX
-					+ slashCommand;
+			distcleanCommand = ConfigCommands.WINDOWS_COMMAND_PREFIX
+					+ commandOption;
 		}
-		final SetupDialog getDialog = RveStudio.getWorkspace();
+		final SetupDialog workspace = RveStudio.getWorkspace();
 		String distCleanInfo = ConfigCommands.LINE_SEPARATOR
 				+ "# Execute distclean command"
 				+ ConfigCommands.LINE_SEPARATOR;
-		getDialog.logPanel.appendText(distCleanInfo);
-		configCommands.runSetupLine(cleanCommand);
+		workspace.logPanel.appendText(distCleanInfo);
+		dialog.runner.runSetupLine(distcleanCommand);
 	}
 }

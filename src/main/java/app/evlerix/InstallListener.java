@@ -18,26 +18,25 @@ final class InstallListener implements ActionListener {
 			dialog.sudoPassword = dialog.runner.readSudoPassword();
 		}
 
-		String slashCommand = " -cmd install";
-		boolean isSignal = dialog.promptSudo();
-		if (isSignal) {
+		String commandOption = " -cmd install";
+		boolean prompted = dialog.promptSudo();
+		if (prompted) {
 			dialog.runner.saveSudoConfig();
 		}
 
-		ConfigCommands configCommands = dialog.runner;
 		String installCommand = null;
 		System.out.println("Execute install ");
 		if (ManagerFrame.isLinux()) {
 			installCommand = ConfigCommands.UNIX_COMMAND_PREFIX
-					+ slashCommand;
+					+ commandOption;
 		} else {
 			installCommand = ConfigCommands.WINDOWS_COMMAND_PREFIX
-					+ slashCommand;
+					+ commandOption;
 		}
-		final SetupDialog dialogWorkspace = RveStudio.getWorkspace();
+		final SetupDialog workspace = RveStudio.getWorkspace();
 		String installInfo = ConfigCommands.LINE_SEPARATOR
 				+ "# Execute install command" + ConfigCommands.LINE_SEPARATOR;
-		dialogWorkspace.logPanel.appendText(installInfo);
-		configCommands.runSetupLine(installCommand);
+		workspace.logPanel.appendText(installInfo);
+		dialog.runner.runSetupLine(installCommand);
 	}
 }

@@ -20,9 +20,9 @@ this.workspace = workspace;
  * Unticking only re-enables the field, so "None" stays until it is edited.
  */
 public void actionPerformed( ActionEvent e ) {
-    JCheckBox myBox = (JCheckBox) e.getSource();
+    JCheckBox box = (JCheckBox) e.getSource();
 
-    if(myBox.isSelected()) {
+    if(box.isSelected()) {
         dialog.passwordField.setText("None");
         dialog.passwordField.setEnabled( false );
         workspace.setSudoPassword("None");

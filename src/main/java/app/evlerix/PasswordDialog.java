@@ -30,14 +30,14 @@ implements ActionListener, ConfigPaths {
         final Object[] options = { "Ok", "Cancel" };
    
         // Create the upper labels for the dialog.
-        JLabel jl = new JLabel( "Enter Sudo Password ", JLabel.LEFT );
+        JLabel label = new JLabel( "Enter Sudo Password ", JLabel.LEFT );
 
         // Create the Password field.  
         passwordField = new JPasswordField();
      
         // The field is pre-filled with the sudo password already stored in the workspace.
-        String sudoP = workspace.getSudoPassword();
-        passwordField.setText( sudoP );
+        String sudoPassword = workspace.getSudoPassword();
+        passwordField.setText( sudoPassword );
    
         passwordField.setMinimumSize( new Dimension( 150, 27 ));
         passwordField.setPreferredSize( new Dimension( 150, 27 ));
@@ -47,7 +47,7 @@ implements ActionListener, ConfigPaths {
         final JPanel panel = new JPanel( false );
         // One column with as many rows as components: label, field, checkbox.
         panel.setLayout( new GridLayout( 0, 1 ) );   
-        panel.add( jl );
+        panel.add( label );
         panel.add( passwordField );
 
         // Create the "No Sudo Password" checkbox

@@ -18,7 +18,7 @@ public class RveStudio extends JFrame implements ConfigPaths  {
   // The main IDE GUI Panel
   static private SetupDialog workspace;
 
-  static private ManagerFrame osUtil;
+  static private ManagerFrame managerFrame;
 
   static public SetupDialog getWorkspace()
     { return workspace; }
@@ -60,7 +60,7 @@ public class RveStudio extends JFrame implements ConfigPaths  {
     }
   // Build the GUI of the IDE
   RveStudio tool = new RveStudio();
-  osUtil = new ManagerFrame( tool );
+  managerFrame = new ManagerFrame( tool );
   // This assigns the static field that getWorkspace() returns, so it must happen before anything
   // calls getWorkspace().
   tool.workspace = new SetupDialog( tool, workspaceName );

@@ -568,7 +568,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
     final boolean promptSudo() {
     	// Returns true only when the prompt was shown, that is when no sudo password was known; it
     	// says nothing about whether the entered password is correct.
-    	boolean isSuccess = false;
+    	boolean prompted = false;
         if (sudoPassword.length() == 0) {
             PasswordDialog passwordDialog = new PasswordDialog(this);
             passwordDialog.setTitle("Enter Sudo Password");
@@ -578,11 +578,11 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
             // before.
             passwordDialog.pack();
             passwordDialog.setVisible(true);
-            isSuccess = true;
+            prompted = true;
         } else {
-            isSuccess = false;
+            prompted = false;
         }
-        return isSuccess;
+        return prompted;
     }
 
     /**
@@ -595,28 +595,26 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
         if (sudoPassword.length() == 0) {
             sudoPassword = runner.readSudoPassword();
         }
-        String countData = " -cmd sync";
-        boolean isSuccess = promptSudo();
-        if (isSuccess) {
+        String commandOption = " -cmd sync";
+        boolean prompted = promptSudo();
+        if (prompted) {
             runner.saveSudoConfig();
         }
-        ConfigCommands conf = runner;
         String syncCommand = null;
         System.out.println("Execute sync ");
         if (ManagerFrame.isLinux()) {
-            // The leading space in countData separates the option from the prefix, giving the
+            // The leading space in commandOption separates the option from the prefix, giving the
             // prefix followed by " -cmd sync".
-            syncCommand = ConfigCommands.UNIX_COMMAND_PREFIX + countData;
+            syncCommand = ConfigCommands.UNIX_COMMAND_PREFIX + commandOption;
         } else {
-            syncCommand = ConfigCommands.WINDOWS_COMMAND_PREFIX + countData;
+            syncCommand = ConfigCommands.WINDOWS_COMMAND_PREFIX + commandOption;
         }
         // The header is logged through the dialog that RveStudio.getWorkspace() returns, not
         // through this instance.
-        final SetupDialog sdg = RveStudio.getWorkspace();
         String syncInfo = ConfigCommands.LINE_SEPARATOR + "# Execute sync command"
                 + ConfigCommands.LINE_SEPARATOR;
-        sdg.logPanel.appendText(syncInfo);
-        conf.runSetupLine(syncCommand);
+        RveStudio.getWorkspace().logPanel.appendText(syncInfo);
+        runner.runSetupLine(syncCommand);
     }
 
     /**

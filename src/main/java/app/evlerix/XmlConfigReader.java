@@ -60,7 +60,7 @@ public final class XmlConfigReader implements ConfigPaths{
 
         Element rootElement = document.getDocumentElement();
 
-        NodeList credentialNodeList = rootElement.getChildNodes();
+        NodeList childNodes = rootElement.getChildNodes();
 
         Element element;
 
@@ -68,9 +68,9 @@ public final class XmlConfigReader implements ConfigPaths{
 
         // Only direct children of the root element are searched, and the first element with a
         // matching name wins.
-        for(int index = 0; index < credentialNodeList.getLength(); index++){
-            if(credentialNodeList.item(index).getNodeType() == Node.ELEMENT_NODE){
-                element = (Element) credentialNodeList.item(index);
+        for(int index = 0; index < childNodes.getLength(); index++){
+            if(childNodes.item(index).getNodeType() == Node.ELEMENT_NODE){
+                element = (Element) childNodes.item(index);
                 nodeName = element.getNodeName();
                 if(nodeName.equals(name)){
                     // Only the first child node is read: <port> 22 </port> gives "22" after
