@@ -87,7 +87,7 @@ final class CommandExecutor implements ConfigPaths {
             while ((line = reader.readLine()) != null) {
                 // Every line, including the last, gets the platform line separator, so non-empty
                 // text always ends with one.
-                builder.append(line + System.getProperty("line.separator"));
+                builder.append(line + LINE_SEPARATOR);
             }
         } finally {
             // Closing the reader also closes the underlying stream, which execute then closes a
@@ -116,7 +116,7 @@ final class CommandExecutor implements ConfigPaths {
             while ((line = reader.readLine()) != null) {
                 // Same line handling as readErrorStream: each line is followed by the platform
                 // separator.
-                builder.append(line + System.getProperty("line.separator"));
+                builder.append(line + LINE_SEPARATOR);
             }
         } finally {
             reader.close();

@@ -3,6 +3,8 @@ package app.evlerix;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JOptionPane;
+
 final class DialogCloseListener
 extends WindowAdapter {
 
@@ -12,11 +14,11 @@ extends WindowAdapter {
     }
    
     /**
-     * Setting the option pane value fires a property change. PasswordDialogListener then treats -1
-     * like Cancel.
+     * Setting the option pane value fires a property change. PasswordDialogListener then treats
+     * CLOSED_OPTION like Cancel.
      */
     public final void windowClosing( WindowEvent we ) {  
-	    dialog.optionPane.setValue(-1);  
+	    dialog.optionPane.setValue(JOptionPane.CLOSED_OPTION);  
     }   
 
    private PasswordDialog dialog;

@@ -257,7 +257,7 @@ public final class SetupDialog extends JDialog implements PropertyChangeListener
                 // Putting the caret at the end keeps the tail of a long path visible.
                 homeField.setCaretPosition(homePath.length());
                 // For example, RVX_MINI_HOME=/opt/rvx on Linux gives /opt/rvx/platform.
-                workspaceItems[0] = System.getenv("RVX_MINI_HOME") + FILE_SEPARATOR + "platform";
+                workspaceItems[0] = homePath + FILE_SEPARATOR + "platform";
             } else {
                 workspaceItems[0] = System.getProperty("user.dir") + FILE_SEPARATOR + "platform";
             }
