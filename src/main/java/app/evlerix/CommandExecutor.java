@@ -36,6 +36,7 @@ final class CommandExecutor implements ConfigPaths {
         // result stays null on an IOException or an interrupt, so callers receive null and null is
         // printed.
         String result = null;
+        File errorFile = null;
         try {
             ProcessBuilder processBuilder = new ProcessBuilder(commandStrings);
             // "." resolves against the JVM working directory, so the command runs wherever the
@@ -43,7 +44,7 @@ final class CommandExecutor implements ConfigPaths {
             processBuilder.directory(new File("."));
             // Error text goes to a file and output is read while the process runs, so neither
             // pipe can fill up and stall it; the error text is read after the process has exited.
-            File errorFile = File.createTempFile("rvx", ".err");
+            errorFile = File.createTempFile("rvx", ".err");
             processBuilder.redirectError(errorFile);
             process = processBuilder.start();
 
@@ -55,7 +56,6 @@ final class CommandExecutor implements ConfigPaths {
             stream = new FileInputStream(errorFile);
             String error = readErrorStream(stream);
             stream.close();
-            errorFile.delete();
             // For example, output "a" plus a line separator and empty error text give "a", a
             // separator, then LINE_SEPARATOR.
             result = output + LINE_SEPARATOR + error;
@@ -64,6 +64,11 @@ final class CommandExecutor implements ConfigPaths {
             System.err.println("exec error:" + ioe);
         } catch (InterruptedException ie) {
             System.err.println("exec error:" + ie);
+        } finally {
+            // The error file goes also when the command could not be started.
+            if (errorFile != null) {
+                errorFile.delete();
+            }
         }
         System.out.println(result);
         return result;
